@@ -146,9 +146,7 @@ public class NoEnderpearlDamage extends JavaPlugin implements Listener
 				CS.sendMessage("Use /ned help <command> to see more information on how to use that command");
 			}
 		}
-		// Every path returns false, so Bukkit also sends the command's configured usage text after
-		// these replies.
-		return false;
+		return true;
 	}
 	
     @EventHandler

@@ -31,19 +31,19 @@ public class NoEnderpearlDamageTest
 	@Test
 	public void help() throws Exception
 	{
-		assertEquals("[Steve] Use '/ned help' to see how to use this command\n[Steve] /ned help\n"
-			+ "[Steve] /ned add <playername>\n[Steve] Disables damage received from enderpearls for that player\n[Steve] /ned help\n"
-			+ "[Alex] \u00a7cYou do not have permission!\n[Alex] /ned help\n",
+		assertEquals("[Steve] Use '/ned help' to see how to use this command\n"
+			+ "[Steve] /ned add <playername>\n[Steve] Disables damage received from enderpearls for that player\n"
+			+ "[Alex] \u00a7cYou do not have permission!\n",
 			console("join Steve op\njoin Alex\nSteve /ned\nSteve /ned help add\nAlex /ned help\n"));
 	}
 
 	@Test
 	public void addAndRemove() throws Exception
 	{
-		assertEquals("[Steve] Alex no longer receives damage from enderpearls\n[Alex] You no longer receive damage from enderpearls\n[Steve] /ned help\n"
-			+ "Alex takes no damage\nAlex takes damage\n[Steve] Alex is already added\n[Steve] /ned help\n"
-			+ "[Steve] Alex now receives damage from enderpearls\n[Alex] You now receives damage from enderpearls\n[Steve] /ned help\n"
-			+ "Alex takes damage\n[Steve] That player is not online!\n[Steve] /ned help\n",
+		assertEquals("[Steve] Alex no longer receives damage from enderpearls\n[Alex] You no longer receive damage from enderpearls\n"
+			+ "Alex takes no damage\nAlex takes damage\n[Steve] Alex is already added\n"
+			+ "[Steve] Alex now receives damage from enderpearls\n[Alex] You now receives damage from enderpearls\n"
+			+ "Alex takes damage\n[Steve] That player is not online!\n",
 			console("join Steve op\njoin Alex\nSteve /ned add Alex\nhit Alex ENDER_PEARL\nhit Alex ZOMBIE\nSteve /ned add Alex\n"
 				+ "Steve /ned remove Alex\nhit Alex ENDER_PEARL\nSteve /ned remove Bob\n"));
 	}
