@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class NoEnderpearlDamage extends JavaPlugin implements Listener
 {
 	// Players that are protected from enderpearl damage
-	public final HashMap<Player, ArrayList<Block>> hashmap = new HashMap<Player, ArrayList<Block>>();
+	public final HashMap<Player, ArrayList<Block>> protectedPlayers = new HashMap<Player, ArrayList<Block>>();
 		
 	public void onEnable()
 	{
@@ -85,14 +85,14 @@ public class NoEnderpearlDamage extends JavaPlugin implements Listener
 						if(CS.getServer().getPlayer(args[1]) != null)
 						{
 							Player targetPlayer = getServer().getPlayer(args[1]);
-							if(hashmap.containsKey(targetPlayer))
+							if(protectedPlayers.containsKey(targetPlayer))
 							{
 								CS.sendMessage(targetPlayer.getName() + " is already added");
 							}
 							else
 							{
 								// Only key presence is ever read, so the value is left null.
-								hashmap.put(targetPlayer, null);
+								protectedPlayers.put(targetPlayer, null);
 								CS.sendMessage(targetPlayer.getName() + " no longer receives damage from enderpearls");
 								targetPlayer.sendMessage("You no longer receive damage from enderpearls");
 							}
@@ -114,9 +114,9 @@ public class NoEnderpearlDamage extends JavaPlugin implements Listener
 						if(CS.getServer().getPlayer(args[1]) != null)
 						{
 							Player targetPlayer = getServer().getPlayer(args[1]);
-							if(hashmap.containsKey(targetPlayer))
+							if(protectedPlayers.containsKey(targetPlayer))
 							{
-								hashmap.remove(targetPlayer);
+								protectedPlayers.remove(targetPlayer);
 								CS.sendMessage(targetPlayer.getName() + " now receives damage from enderpearls");
 								targetPlayer.sendMessage("You now receives damage from enderpearls");
 							}
@@ -161,7 +161,7 @@ public class NoEnderpearlDamage extends JavaPlugin implements Listener
     	Player player = (Player) event.getEntity(); 
     	// Either the permission or an entry in the map protects the player; removing someone from
     	// the map does not override the permission.
-    	if(player.hasPermission("ned.nodamage") || hashmap.containsKey(player))
+    	if(player.hasPermission("ned.nodamage") || protectedPlayers.containsKey(player))
     	{
        		// A pearl hit reports the pearl entity as damager, not its thrower; all other damage
        		// to a protected player still applies.
